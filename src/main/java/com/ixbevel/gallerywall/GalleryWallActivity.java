@@ -281,7 +281,7 @@ public class GalleryWallActivity extends Activity{
             renderCards();
             for(int i=0; i<TOTAL_PICTURES; i++){
                 if(i > TOTAL_CARDS) {
-                    mView.getController().createCards(i);
+                    mView.getController().createCards(i + 1);
                 }
                 // Invalidating each texture makes the view call getTexture again now that pictures
                 // and pictureKeys are filled.

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -143,6 +144,18 @@ public class PhotoDisplayActivity extends Activity  {
     
     
     
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_delete) {
+            getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[] {file});
+            GalleryWallMainActivity.finalPictures.remove(file);
+            GalleryWallActivity.userDeletedPhotos = true;
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     // Call to update the share intent
 	private void setShareIntent(Intent shareIntent) {
 	    if (mShareActionProvider != null) {
