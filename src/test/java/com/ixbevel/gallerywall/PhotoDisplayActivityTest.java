@@ -56,7 +56,7 @@ public class PhotoDisplayActivityTest {
     }
 
     @Test
-    public void aPhotoLargerThanTheDisplayIsShownFittedAndADragMovesIt() throws Exception {
+    public void aPhotoLargerThanTheDisplayIsShownFittedAndADragMovesItAndAPinchZoomsIt() throws Exception {
         // The display is 320 x 470 pixels: a 640 x 320 photo fits as 320 x 160, centred from y = 155.
         View photo = show(Photos.write(photos.getRoot(), "Camera", "wide.png", Color.RED, 640, 320, 100)).findViewById(R.id.photo);
         assertEquals(320, photo.getMinimumWidth());
@@ -69,6 +69,28 @@ public class PhotoDisplayActivityTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 400, 0));
         assertNotEquals(Color.RED, draw(photo).getPixel(160, 160));
         assertEquals(Color.RED, draw(photo).getPixel(160, 400));
+
+        // Two fingers spread sideways about (160, 400): the photo, now from y = 355, grows up over y = 335.
+        assertNotEquals(Color.RED, draw(photo).getPixel(160, 335));
+        photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, 100, 1));
+        photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 2));
+        for (int half = 120; half <= 200; half += 20) {
+            photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, half, 2));
+        }
+        assertEquals(Color.RED, draw(photo).getPixel(160, 335));
+    }
+
+    private static MotionEvent pinch(int action, int half, int fingers) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 160 - half : 160 + half;
+            coords[i].y = 400;
+        }
+        return MotionEvent.obtain(0, half, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
