@@ -34,14 +34,17 @@ public class GalleryWallActivityTest {
     @Rule
     public TemporaryFolder photos = new TemporaryFolder();
 
+    private static CarouselView carousel(GalleryWallActivity wall) {
+        return (CarouselView) wall.findViewById(R.id.carousel);
+    }
+
     private static Bitmap card(GalleryWallActivity wall, String bucket) {
-        CarouselView carousel = (CarouselView) wall.findViewById(R.id.carousel);
-        return carousel.getController().getTexture(wall.pictureKeys.indexOf(bucket));
+        return carousel(wall).getController().getTexture(wall.pictureKeys.indexOf(bucket));
     }
 
     /** Taps a card of the carousel stand-in, which lays its cards out in three rows. */
     private static void tap(GalleryWallActivity wall, int card) {
-        CarouselView carousel = (CarouselView) wall.findViewById(R.id.carousel);
+        CarouselView carousel = carousel(wall);
         int columns = (carousel.getCardCount() + 2) / 3;
         float x = (card % columns + 0.5f) * carousel.getWidth() / columns;
         float y = (card / columns + 0.5f) * carousel.getHeight() / 3;
@@ -64,7 +67,7 @@ public class GalleryWallActivityTest {
 
         GalleryWallActivity wall = Photos.startWall(root).get();
 
-        assertEquals(20, ((CarouselView) wall.findViewById(R.id.carousel)).getCardCount());
+        assertEquals(20, carousel(wall).getCardCount());
         Bitmap camera = card(wall, "Camera");
         assertEquals(Color.GREEN, camera.getPixel(128, 128));
         assertEquals(Color.BLACK, camera.getPixel(2, 128));
@@ -85,9 +88,8 @@ public class GalleryWallActivityTest {
         assertEquals(GalleryWallMainActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList(newest, old), GalleryWallMainActivity.finalPictures);
 
-        CarouselView carousel = (CarouselView) wall.findViewById(R.id.carousel);
-        assertEquals(18, carousel.getCardCount());
-        assertEquals(0xFFD0D0D0, carousel.getController().getTexture(17).getPixel(128, 128));
+        assertEquals(18, carousel(wall).getCardCount());
+        assertEquals(0xFFD0D0D0, carousel(wall).getController().getTexture(17).getPixel(128, 128));
         tap(wall, 17);
         assertNull(shadowOf(wall).getNextStartedActivity());
     }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -49,35 +47,29 @@ public class PhotoDisplayActivityTest {
         return activity;
     }
 
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     @Test
     public void aPhotoLargerThanTheDisplayIsShownFittedAndADragMovesItAndAPinchZoomsIt() throws Exception {
         // The display is 320 x 470 pixels: a 640 x 320 photo fits as 320 x 160, centred from y = 155.
         View photo = show(Photos.write(photos.getRoot(), "Camera", "wide.png", Color.RED, 640, 320, 100)).findViewById(R.id.photo);
         assertEquals(320, photo.getMinimumWidth());
         assertEquals(160, photo.getMinimumHeight());
-        assertEquals(Color.RED, draw(photo).getPixel(160, 160));
-        assertNotEquals(Color.RED, draw(photo).getPixel(160, 150));
+        assertEquals(Color.RED, Photos.draw(photo).getPixel(160, 160));
+        assertNotEquals(Color.RED, Photos.draw(photo).getPixel(160, 150));
 
         photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 400, 0));
-        assertNotEquals(Color.RED, draw(photo).getPixel(160, 160));
-        assertEquals(Color.RED, draw(photo).getPixel(160, 400));
+        assertNotEquals(Color.RED, Photos.draw(photo).getPixel(160, 160));
+        assertEquals(Color.RED, Photos.draw(photo).getPixel(160, 400));
 
         // Two fingers spread sideways about (160, 400): the photo, now from y = 355, grows up over y = 335.
-        assertNotEquals(Color.RED, draw(photo).getPixel(160, 335));
+        assertNotEquals(Color.RED, Photos.draw(photo).getPixel(160, 335));
         photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, 100, 1));
         photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 2));
         for (int half = 120; half <= 200; half += 20) {
             photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, half, 2));
         }
-        assertEquals(Color.RED, draw(photo).getPixel(160, 335));
+        assertEquals(Color.RED, Photos.draw(photo).getPixel(160, 335));
     }
 
     private static MotionEvent pinch(int action, int half, int fingers) {

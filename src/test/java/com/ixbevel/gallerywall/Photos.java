@@ -3,7 +3,9 @@ package com.ixbevel.gallerywall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.providers.media.MediaProvider;
 
@@ -38,6 +40,13 @@ final class Photos {
         ActivityController<GalleryWallActivity> wall = Robolectric.buildActivity(GalleryWallActivity.class).setup();
         awaitLoad(wall.get());
         return wall;
+    }
+
+    /** Draws the view into a bitmap of its size. */
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Waits for the wall's background load and runs its onPostExecute. */

@@ -1,8 +1,6 @@
 package com.ixbevel.gallerywall;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,9 +24,7 @@ public class Start {
         ShadowLog.stream = System.out;
         GalleryWallActivity activity = Photos.startWall(new File(System.getProperty("photos", "stubs/photos"))).get();
 
-        View window = activity.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(screen));
+        Bitmap screen = Photos.draw(activity.getWindow().getDecorView());
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
