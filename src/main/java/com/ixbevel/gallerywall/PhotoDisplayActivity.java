@@ -115,8 +115,8 @@ public class PhotoDisplayActivity extends Activity  {
     	Log.i("PhotoDisplayActivity","Inside onCreateOptionsMenu");
     
     	
-    	// Any failure here, such as a missing share item or a null file, is swallowed and the menu
-    	// is still shown.
+    	// Any failure here, such as a missing share item or a null file, is shown as a toast and
+    	// the menu is still shown.
     	try
         {
             MenuInflater inflater = getMenuInflater();
@@ -134,7 +134,8 @@ public class PhotoDisplayActivity extends Activity  {
         }
         catch(Exception x)
         {
-        	
+        	Toast.makeText(getBaseContext(),"Could not share the photo", Toast.LENGTH_SHORT).show();
+        	Log.e("PhotoDisplayActivity", x.toString());
         }
     
         
