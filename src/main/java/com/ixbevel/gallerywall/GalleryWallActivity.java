@@ -55,7 +55,7 @@ public class GalleryWallActivity extends Activity{
     private static final int VISIBLE_DETAIL_COUNT = 3;
     private static final int TEXTURE_WIDTH = 256;
     private static final int TEXTURE_HEIGHT = 256;
-    private static int TOTAL_PICTURES = 18;
+    private static int TOTAL_PICTURES = TOTAL_CARDS;
     private static boolean INCREMENTAL_ADD = false;
 
     public static boolean userDeletedPhotos = false;
@@ -437,19 +437,19 @@ public class GalleryWallActivity extends Activity{
                         // The decoded bitmap is recycled once the scaled copy exists; only
                         // scaledBitmap is drawn.
                         bmp.recycle();
-                        canvas.drawBitmap(scaledBitmap, null, new Rect( 3, 3, TEXTURE_WIDTH-3, TEXTURE_HEIGHT-3), mPaint);
+                        canvas.drawBitmap(scaledBitmap, null, new Rect( PIXEL_BORDER, PIXEL_BORDER, TEXTURE_WIDTH-PIXEL_BORDER, TEXTURE_HEIGHT-PIXEL_BORDER), mPaint);
                         // The bucket name sits on a baseline at y = 246, 10 pixels above the
                         // bottom edge.
                         canvas.drawText((String)pictureKeys.get(cardIndex), 2, TEXTURE_HEIGHT - 10, mPaint);
                     }
                 } else {
                     // A bucket with no paths shows the border bitmap instead of a photo.
-                    canvas.drawBitmap(mBorder, null, new Rect( 3, 3, TEXTURE_WIDTH-3, TEXTURE_HEIGHT-3), mPaint);
+                    canvas.drawBitmap(mBorder, null, new Rect( PIXEL_BORDER, PIXEL_BORDER, TEXTURE_WIDTH-PIXEL_BORDER, TEXTURE_HEIGHT-PIXEL_BORDER), mPaint);
                 }
             } catch (Exception ex) {
                 Log.e("CarouselTestActivity","Exception = " + ex.toString());
                 try {
-                    canvas.drawBitmap(mBorder, null, new Rect( 3, 3, TEXTURE_WIDTH-3, TEXTURE_HEIGHT-3), mPaint);
+                    canvas.drawBitmap(mBorder, null, new Rect( PIXEL_BORDER, PIXEL_BORDER, TEXTURE_WIDTH-PIXEL_BORDER, TEXTURE_HEIGHT-PIXEL_BORDER), mPaint);
                 } catch (Exception err) {
                 }
             }
