@@ -160,7 +160,7 @@ public class GalleryWallActivity extends Activity{
         mView.setLoadingBitmap(mBorder);
 
         mView.setBackgroundColor(0f, 0f, 0f, 1f);
-        mView.setRezInCardCount((float) VISIBLE_DETAIL_COUNT);
+        mView.setRezInCardCount(VISIBLE_DETAIL_COUNT);
         mView.setFadeInDuration(250);
         mView.setVisibleDetails(VISIBLE_DETAIL_COUNT);
         mView.setDragModel(2);
@@ -379,7 +379,6 @@ public class GalleryWallActivity extends Activity{
                     Intent intent = new Intent(GalleryWallActivity.this, GalleryWallMainActivity.class);
                     // The list is handed over through a static field, so it must be assigned
                     // before startActivity for the next activity to see it.
-                    GalleryWallMainActivity.finalPictures = new ArrayList<String>();
                     GalleryWallMainActivity.finalPictures = finalPictures;
                     startActivity(intent);
                 }

@@ -81,7 +81,6 @@ public class PhotoDisplayActivity extends Activity  {
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(displaywidth,displayheight);
 
       layoutParams.gravity = Gravity.CENTER; 
-           layoutParams.gravity = Gravity.CENTER;
 
            photo.setLayoutParams(layoutParams);
           
